@@ -307,6 +307,7 @@ public class RoutePlanActivity {
 				ret.put("status", true);
 				ret.put("steps", jsonArray);
 				moduleContext.success(ret, false);
+				ret.remove("steps");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -406,6 +407,7 @@ public class RoutePlanActivity {
 				ret.put("status", true);
 				ret.put("steps", jsonArray);
 				moduleContext.success(ret, false);
+				ret.remove("steps");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -504,6 +506,7 @@ public class RoutePlanActivity {
 				ret.put("status", true);
 				ret.put("steps", jsonArray);
 				moduleContext.success(ret, false);
+				ret.remove("steps");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
