@@ -7,6 +7,4 @@ public class MKAddrInfo {
 
 	public ArrayList<MKPoiInfo> mStartPoiList;
 	public ArrayList<MKPoiInfo> mEndPoiList;
-	public ArrayList<MKCityListInfo> mStartCityList;
-	public ArrayList<MKCityListInfo> mEndCityList;
 }

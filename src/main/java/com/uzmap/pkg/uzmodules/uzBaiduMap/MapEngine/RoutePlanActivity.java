@@ -11,7 +11,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.mapapi.map.TransitOverlay;
 import com.baidu.mapapi.search.MKAddrInfo;
-import com.baidu.mapapi.search.MKCityListInfo;
 import com.baidu.mapapi.search.MKDrivingRouteResult;
 import com.baidu.mapapi.search.MKLine;
 import com.baidu.mapapi.search.MKPlanNode;
@@ -205,8 +204,6 @@ public class RoutePlanActivity {
 			if (error == 4) {
 				ArrayList<MKPoiInfo> stPois = res.getAddrResult().mStartPoiList;
 				ArrayList<MKPoiInfo> enPois = res.getAddrResult().mEndPoiList;
-				ArrayList<MKCityListInfo> mStartCityList = res.getAddrResult().mStartCityList;
-				ArrayList<MKCityListInfo> mEndCityList = res.getAddrResult().mEndCityList;
 				try {
 					if (stPois!=null) {
 						JSONArray jsonArray = new JSONArray();
@@ -318,8 +315,6 @@ public class RoutePlanActivity {
 			if (error == 4) {
 				ArrayList<MKPoiInfo> stPois = res.getAddrResult().mStartPoiList;
 				ArrayList<MKPoiInfo> enPois = res.getAddrResult().mEndPoiList;
-				ArrayList<MKCityListInfo> mStartCityList = res.getAddrResult().mStartCityList;
-				ArrayList<MKCityListInfo> mEndCityList = res.getAddrResult().mEndCityList;
 				try {
 					if (stPois!=null) {
 						JSONArray jsonArray = new JSONArray();
@@ -418,8 +413,6 @@ public class RoutePlanActivity {
 			if (error == 4) {
 				ArrayList<MKPoiInfo> stPois = res.getAddrResult().mStartPoiList;
 				ArrayList<MKPoiInfo> enPois = res.getAddrResult().mEndPoiList;
-				ArrayList<MKCityListInfo> mStartCityList = res.getAddrResult().mStartCityList;
-				ArrayList<MKCityListInfo> mEndCityList = res.getAddrResult().mEndCityList;
 				try {
 					if (stPois!=null) {
 						JSONArray jsonArray = new JSONArray();
