@@ -12,13 +12,11 @@ import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.mapapi.map.TransitOverlay;
 import com.baidu.mapapi.search.MKAddrInfo;
 import com.baidu.mapapi.search.MKDrivingRouteResult;
-import com.baidu.mapapi.search.MKLine;
 import com.baidu.mapapi.search.MKPlanNode;
 import com.baidu.mapapi.search.MKPoiInfo;
 import com.baidu.mapapi.search.MKRoute;
 import com.baidu.mapapi.search.MKSearch;
 import com.baidu.mapapi.search.MKSearchListener;
-import com.baidu.mapapi.search.MKStep;
 import com.baidu.mapapi.search.MKTransitRouteResult;
 import com.baidu.mapapi.search.MKWalkingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -297,9 +295,7 @@ public class RoutePlanActivity {
 				// Each step's text goes into the steps array in route order.
 				int numSteps = res.getPlan(0).getRoute(0).getNumSteps();
 				for (int i = 0; i < numSteps; i++) {
-					MKStep mkStep = res.getPlan(0).getRoute(0).getStep(i);
-					String content = mkStep.getContent();
-					jsonArray.put(content);
+					jsonArray.put(res.getPlan(0).getRoute(0).getStep(i).getContent());
 				}
 				ret.put("status", true);
 				ret.put("steps", jsonArray);
@@ -395,9 +391,7 @@ public class RoutePlanActivity {
 				// driving and walking.
 				int numLines = res.getPlan(0).getNumLines();
 				for (int i = 0; i < numLines; i++) {
-					MKLine mkLine = res.getPlan(0).getLine(i);
-					String tip = mkLine.getTip();
-					jsonArray.put(tip);
+					jsonArray.put(res.getPlan(0).getLine(i).getTip());
 				}
 				ret.put("status", true);
 				ret.put("steps", jsonArray);
@@ -492,9 +486,7 @@ public class RoutePlanActivity {
 				JSONArray jsonArray = new JSONArray();
 				int numSteps = res.getPlan(0).getRoute(0).getNumSteps();
 				for (int i = 0; i < numSteps; i++) {
-					MKStep mkStep = res.getPlan(0).getRoute(0).getStep(i);
-					String content = mkStep.getContent();
-					jsonArray.put(content);
+					jsonArray.put(res.getPlan(0).getRoute(0).getStep(i).getContent());
 				}
 				ret.put("status", true);
 				ret.put("steps", jsonArray);
