@@ -141,8 +141,8 @@ public class RoutePlanActivity {
 				// Degrees become integer microdegrees and the int cast truncates, e.g. 116.4041234
 				// gives 116404123.
 				stNode.pt = new GeoPoint(
-						(int) (stJson.optDouble("lat") * 1E6),
-						(int) (stJson.optDouble("lon") * 1E6));
+						(int) (lat * 1E6),
+						(int) (lon * 1E6));
 			}
 		}
 		MKPlanNode enNode = new MKPlanNode();
@@ -156,8 +156,8 @@ public class RoutePlanActivity {
 			double lon = enJson.optDouble("lon");
 			if (lat!=0 && lon!=0) {
 				enNode.pt = new GeoPoint(
-						(int) (enJson.optDouble("lat") * 1E6),
-						(int) (enJson.optDouble("lon") * 1E6));
+						(int) (lat * 1E6),
+						(int) (lon * 1E6));
 			}
 		}
 		// Any type other than drive, transit or walk starts no search, so no callback ever reaches
