@@ -23,7 +23,7 @@ public class UzBaiduMap extends UZModule {
 	}
 
 	public void jsmethod_searchRoute(UZModuleContext moduleContext) {
-		routePlan.setmCallback(moduleContext);
+		routePlan.setModuleContext(moduleContext);
 		routePlan.searchButtonProcess();
 	}
 

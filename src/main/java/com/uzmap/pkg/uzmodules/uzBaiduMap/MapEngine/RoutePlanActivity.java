@@ -58,10 +58,10 @@ public class RoutePlanActivity {
 	private JSONObject err = new JSONObject();
 
 	public RoutePlanActivity(MapView mapView, BMapManager manager,
-			Activity mContext) {
+			Activity activity) {
 		mMapView = mapView;
 		this.manager = manager;
-		appActivity = mContext;
+		appActivity = activity;
 		init();
 	}
 
@@ -85,7 +85,7 @@ public class RoutePlanActivity {
 	 * 
 	 * @param moduleContext
 	 */
-	public void setmCallback(UZModuleContext moduleContext) {
+	public void setModuleContext(UZModuleContext moduleContext) {
 		this.moduleContext = moduleContext;
 	}
 	/**
@@ -120,7 +120,8 @@ public class RoutePlanActivity {
 	 * 搜索
 	 */
 	public void searchButtonProcess() {
-		// setmCallback must have been called first, since the request is read from moduleContext.
+		// setModuleContext must have been called first, since the request is read from
+		// moduleContext.
 		JSONObject stJson = moduleContext.optJSONObject("startPoint");
 		JSONObject enJson = moduleContext.optJSONObject("endPoint");
 		String type = moduleContext.optString("type");
